@@ -1,0 +1,34 @@
+// Stand-in for Ponder's net.createmod.ponder.api.registration.TagBuilder; host side it is also the tag it builds.
+package net.createmod.ponder.api.registration;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.ItemLike;
+
+public class TagBuilder {
+    private final PonderTagRegistrationHelper<ResourceLocation> helper;
+    public final ResourceLocation id;
+    public String title, description;
+    public ItemLike icon;
+    public boolean inIndex;
+    public final List<ResourceLocation> members = new ArrayList<>();
+
+    TagBuilder(PonderTagRegistrationHelper<ResourceLocation> helper, ResourceLocation id) {
+        this.helper = helper;
+        this.id = id;
+    }
+
+    public TagBuilder title(String title) { this.title = title; return this; }
+    public TagBuilder description(String description) { this.description = description; return this; }
+    public TagBuilder addToIndex() { inIndex = true; return this; }
+
+    // the icon; the two flags (whether it is also a member, and whether it is a block) are not drawn here
+    public TagBuilder item(ItemLike item, boolean useAsIcon, boolean addToTag) {
+        icon = item;
+        return this;
+    }
+
+    public void register() { helper.tags.put(id, this); }
+}

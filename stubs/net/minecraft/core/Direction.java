@@ -1,0 +1,15 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.core.Direction: the six faces of a block.
+package net.minecraft.core;
+
+public enum Direction {
+    DOWN(0, -1, 0), UP(0, 1, 0), NORTH(0, 0, -1), SOUTH(0, 0, 1), WEST(-1, 0, 0), EAST(1, 0, 0);
+
+    // host side: the step to the neighbour on this face
+    public final int dx, dy, dz;
+
+    Direction(int dx, int dy, int dz) {
+        this.dx = dx;
+        this.dy = dy;
+        this.dz = dz;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.network.chat.Component: chat text.
+package net.minecraft.network.chat;
+
+public class Component {
+    private final String text;
+
+    private Component(String text) { this.text = text; }
+
+    public static Component m_237113_(String text) { return new Component(text); } // literal
+
+    // host side: the text
+    public String getString() { return text; }
+
+    @Override
+    public String toString() { return text; }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Forge 47's net.minecraftforge.client.event.MovementInputUpdateEvent: the player's input, each tick.
+package net.minecraftforge.client.event;
+
+import net.minecraft.client.player.Input;
+import net.minecraftforge.eventbus.api.Event;
+
+public class MovementInputUpdateEvent extends Event {
+    private final Input input;
+
+    public MovementInputUpdateEvent(Input input) { this.input = input; }
+
+    public Input getInput() { return input; }
+}
