@@ -80,12 +80,13 @@ public class RocketRenderer extends EntityRenderer<RocketEntity> {
 
         // Hull
         int reservedSpace = (height >= 3) ? 2 : 0; 
-        // Hull stops below hullEnd. For height 6 and fuel 1 that is 5, so the column is base,
-        // thruster, tank, hull, hull, payload.
-        int hullEnd = height - reservedSpace + 1; 
+        // Hull stops below hullEnd, leaving the top two slots for payload and nose cone. For
+        // height 6 and fuel 1 that is 4, so the column is base, thruster, tank, hull, payload,
+        // nose cone.
+        int hullEnd = height - reservedSpace; 
 
-        // The second bound keeps the hull below height when height is under 3 and reservedSpace is
-        // 0.
+        // When height is under 3, reservedSpace is 0 and hullEnd is height itself, so the hull
+        // never passes the top.
         while (currentY < hullEnd && currentY < height) {
              poseStack.m_85837_(0, 1, 0);
              renderBlock(ModBlocks.ROCKET_HULL.get(), poseStack, buffer, packedLight, overlay);
