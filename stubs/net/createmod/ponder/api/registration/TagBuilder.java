@@ -24,8 +24,8 @@ public class TagBuilder {
     public TagBuilder description(String description) { this.description = description; return this; }
     public TagBuilder addToIndex() { inIndex = true; return this; }
 
-    // the icon; the two flags (whether it is also a member, and whether it is a block) are not drawn here
-    public TagBuilder item(ItemLike item, boolean useAsIcon, boolean addToTag) {
+    // item: the tag's icon; the two display flags change only how Ponder's screen shows it
+    public TagBuilder item(ItemLike item, boolean flag1, boolean flag2) {
         icon = item;
         return this;
     }
