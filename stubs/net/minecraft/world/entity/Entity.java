@@ -69,6 +69,7 @@ public abstract class Entity {
     public int m_19879_() { return id; } // getId
     public boolean m_20096_() { return onGround; } // onGround
     public boolean m_6144_() { return shiftKeyDown; } // isShiftKeyDown
+    public SynchedEntityData m_20088_() { return f_19804_; } // getEntityData
 
     // host side: a client copy takes the server entity's id and UUID; a player sneaks
     public void setId(int id) { this.id = id; }

@@ -153,6 +153,11 @@ public abstract class Level implements BlockGetter {
         return found;
     }
 
+    public Entity m_6815_(int id) { // getEntity
+        for (Entity e : entities) if (e.m_19879_() == id && !e.m_213877_()) return e;
+        return null;
+    }
+
     public Player m_46003_(UUID uuid) { // getPlayerByUUID
         for (Entity e : entities) if (e instanceof Player p && p.m_20148_().equals(uuid)) return p;
         return null;

@@ -17,5 +17,6 @@ public class CreateSkiesOnFire {
         ModBlockEntities.register(modEventBus);
         ModEntities.register(modEventBus);
         ModParticles.register(modEventBus);
+        DroneControlMessage.register();
     }
 }

@@ -27,17 +27,17 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
 /**
- * Drone holding up to 4 TNT and 10 HP. TNT count, flying flag and health are synced data, while
- * the controller UUID and control flag are plain fields.
+ * Drone holding up to 4 TNT and 10 HP. TNT count, flying flag, control flag and health are synced
+ * data, while the controller UUID is a plain field.
  */
 public class DroneEntity extends Entity {
 
     private static final EntityDataAccessor<Integer> TNT_COUNT = SynchedEntityData.m_135353_(DroneEntity.class, EntityDataSerializers.f_135028_);
     private static final EntityDataAccessor<Boolean> IS_FLYING = SynchedEntityData.m_135353_(DroneEntity.class, EntityDataSerializers.f_135035_);
+    private static final EntityDataAccessor<Boolean> IS_CONTROLLED = SynchedEntityData.m_135353_(DroneEntity.class, EntityDataSerializers.f_135035_);
     private static final EntityDataAccessor<Float> HEALTH = SynchedEntityData.m_135353_(DroneEntity.class, EntityDataSerializers.f_135029_);
 
     private UUID controllerPlayerUUID = null;
-    private boolean isBeingControlled = false;
 
     public float propellerAngle = 0;
     public float tiltX = 0;
@@ -57,6 +57,7 @@ public class DroneEntity extends Entity {
     protected void m_8097_() {
         this.f_19804_.m_135372_(TNT_COUNT, 0);
         this.f_19804_.m_135372_(IS_FLYING, false);
+        this.f_19804_.m_135372_(IS_CONTROLLED, false);
         this.f_19804_.m_135372_(HEALTH, 10.0F);
     }
 
@@ -119,8 +120,8 @@ public class DroneEntity extends Entity {
      * The flying flag follows control, so releasing control drops the drone into the falling
      * branch of the tick.
      */
-    public void setBeingControlled(boolean value) { this.isBeingControlled = value; setFlying(value); }
-    public boolean isBeingControlled() { return this.isBeingControlled; }
+    public void setBeingControlled(boolean value) { this.f_19804_.m_135381_(IS_CONTROLLED, value); setFlying(value); }
+    public boolean isBeingControlled() { return this.f_19804_.m_135370_(IS_CONTROLLED); }
 
     /**
      * Ignored unless controlled. Motion is replaced, not added, at 0.3 per input unit; at yaw 0,
@@ -128,7 +129,7 @@ public class DroneEntity extends Entity {
      * next call.
      */
     public void applyControlInput(float forward, float strafe, float vertical, float yaw) {
-        if (!isBeingControlled) return;
+        if (!isBeingControlled()) return;
         float speed = 0.3F;
         float yawRad = (float) Math.toRadians(this.m_146908_());
         double motionX = (-Math.sin(yawRad) * forward + Math.cos(yawRad) * strafe) * speed;
@@ -166,7 +167,7 @@ public class DroneEntity extends Entity {
             // 0.01 back each tick so it sinks slowly. Not flying: 0.04 downward per tick while
             // m_20096_ is false, full stop otherwise.
             this.m_20256_(this.m_20184_().m_82490_(0.85));
-            if (!isBeingControlled && this.m_20184_().f_82480_ < -0.02)
+            if (!isBeingControlled() && this.m_20184_().f_82480_ < -0.02)
                 this.m_20256_(this.m_20184_().m_82520_(0, 0.01, 0));
         } else {
             if (!this.m_20096_()) this.m_20256_(this.m_20184_().m_82520_(0, -0.04, 0));
@@ -176,7 +177,7 @@ public class DroneEntity extends Entity {
         this.m_6478_(MoverType.SELF, this.m_20184_());
 
         // Control ends when the controller is absent from the level or over 100 away.
-        if (!m_9236_().f_46443_ && isBeingControlled && controllerPlayerUUID != null) {
+        if (!m_9236_().f_46443_ && isBeingControlled() && controllerPlayerUUID != null) {
             Player p = m_9236_().m_46003_(controllerPlayerUUID);
             if (p == null || p.m_20270_(this) > 100) setBeingControlled(false);
         }

@@ -48,8 +48,8 @@ public class DroneFPVHandler {
         }
     }
     /**
-     * Only clears local state. Callers that should also release the drone call
-     * setBeingControlled(false) first.
+     * Only clears local state. Callers that should also release the drone send the release to
+     * the server first.
      */
     public static void exitFPV() {
         controlledDrone = null;
@@ -134,7 +134,7 @@ public class DroneFPVHandler {
         float dist = mc.f_91074_.m_20270_(controlledDrone);
         if (dist > 100.0F) {
             mc.f_91074_.m_213846_(Component.m_237113_("§c[Дрон] Сигнал потерян! Вне зоны действия"));
-            controlledDrone.setBeingControlled(false);
+            DroneControlMessage.release(controlledDrone);
             exitFPV();
             return;
         }
@@ -142,7 +142,7 @@ public class DroneFPVHandler {
         ItemStack helmet = mc.f_91074_.m_6844_(EquipmentSlot.HEAD);
         if (!(helmet.m_41720_() instanceof BrassGogglesItem)) {
             mc.f_91074_.m_213846_(Component.m_237113_("§c[Дрон] Очки сняты! FPV отключён"));
-            controlledDrone.setBeingControlled(false);
+            DroneControlMessage.release(controlledDrone);
             exitFPV();
             return;
         }
@@ -167,7 +167,7 @@ public class DroneFPVHandler {
         if (mc.f_91066_.f_92089_.m_90857_()) vertical = 1.0F;         // Space - fly up
         if (mc.f_91066_.f_92090_.m_90857_()) vertical = -0.5F;        // Shift - descend slowly
 
-        controlledDrone.applyControlInput(forward, strafe, vertical, yaw);
+        DroneControlMessage.applyControlInput(controlledDrone, forward, strafe, vertical, yaw);
     }
 
     // Bombing: left click while in FPV
@@ -179,13 +179,13 @@ public class DroneFPVHandler {
         // Action 1 is a press. Cancelling the event keeps the click from reaching normal use or
         // attack.
         if (event.getButton() == 0 && event.getAction() == 1) { // Left click
-            controlledDrone.dropBomb();
+            DroneControlMessage.dropBomb(controlledDrone);
             event.setCanceled(true);
         } else if (event.getButton() == 1 && event.getAction() == 1) { // Right click = exit FPV
             // Without a player the drone's control flag is left set, but FPV still ends.
             if (mc.f_91074_ != null) {
                 mc.f_91074_.m_213846_(Component.m_237113_("§e[Дрон] FPV отключён"));
-                controlledDrone.setBeingControlled(false);
+                DroneControlMessage.release(controlledDrone);
             }
             exitFPV();
             event.setCanceled(true);
