@@ -13,9 +13,7 @@ public class ViewportEvent extends Event {
             this.roll = roll;
         }
 
-        public float getYaw() { return yaw; }
         public float getPitch() { return pitch; }
-        public float getRoll() { return roll; }
         public void setYaw(float yaw) { this.yaw = yaw; }
         public void setPitch(float pitch) { this.pitch = pitch; }
         public void setRoll(float roll) { this.roll = roll; }

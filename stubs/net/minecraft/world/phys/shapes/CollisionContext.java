@@ -2,6 +2,4 @@
 package net.minecraft.world.phys.shapes;
 
 public interface CollisionContext {
-    // host side: asked for no one in particular
-    static CollisionContext empty() { return new CollisionContext() {}; }
 }
