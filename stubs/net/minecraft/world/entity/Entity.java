@@ -29,6 +29,7 @@ public abstract class Entity {
     public int f_19797_; // tickCount
     public double f_19790_, f_19791_, f_19792_; // xo, yo, zo
     public float f_19859_, f_19860_; // yRotO, xRotO
+    public boolean f_19864_; // hurtMarked: the server sends the new motion to the clients
 
     private final Level level;
     private int id = ++nextId;

@@ -16,6 +16,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
@@ -115,7 +116,8 @@ public abstract class Level implements BlockGetter {
         scheduledTicks.putIfAbsent(new ScheduledTick(pos, block), gameTime + delay);
     }
 
-    // host side: one game tick: due block ticks (on a server), then every entity, then the removed leave
+    // host side: one game tick: due block ticks (on a server), then every entity, then server players'
+    // motion, then the removed leave
     public void tick() {
         gameTime++;
         List<ScheduledTick> due = new ArrayList<>();
@@ -140,6 +142,7 @@ public abstract class Level implements BlockGetter {
             e.f_19797_++;
             e.m_8119_();
         }
+        for (Entity e : entities) if (e instanceof ServerPlayer p) p.syncMotion();
         entities.removeIf(Entity::m_213877_);
     }
 

@@ -195,8 +195,9 @@ public class DroneEntity extends Entity {
     public InteractionResult m_6096_(Player player, InteractionHand hand) {
         ItemStack stack = player.m_21120_(hand);
         // Sneak interactions are checked in order: TNT, repair tool, then controller; the first
-        // match returns.
+        // match returns. As with the controller, only the server loads, repairs and tells the player.
         if (player.m_6144_() && stack.m_150930_(Items.f_41996_)) {
+            if (m_9236_().f_46443_) return InteractionResult.SUCCESS;
             if (loadTnt()) {
                 // The stack is kept when m_7500_ holds.
                 if (!player.m_7500_()) stack.m_41774_(1);
@@ -209,6 +210,7 @@ public class DroneEntity extends Entity {
             }
         }
         if (player.m_6144_() && stack.m_41720_() instanceof DroneRepairToolItem) {
+            if (m_9236_().f_46443_) return InteractionResult.SUCCESS;
             if (getDroneHealth() < 10) {
                 // Heals 2 before clamping, so the message shows 10 when starting from 9.
                 healDrone(2); stack.m_41622_(1, player, p -> p.m_21190_(hand));
@@ -229,6 +231,7 @@ public class DroneEntity extends Entity {
                     tag.m_128473_("DroneUUID");
                     tag.m_128473_("DroneBound");
                     controllerPlayerUUID = null; 
+                    setBeingControlled(false);
                     player.m_213846_(Component.m_237113_("§c[Drone] Controller unbound"));
                 } else {
                     // Bind

@@ -13,6 +13,7 @@ import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -202,8 +203,8 @@ public class RocketEntity extends Entity {
             // heading. It closes 5% of the gap per tick.
             if (horizontalDistance > 0.01) {
                 float newYaw = (float) (Math.atan2(velocity.f_82481_, velocity.f_82479_) * (180.0 / Math.PI)) + 90.0f;
-                // interpolate yaw smoothly
-                this.m_146922_(this.m_146908_() + (newYaw - this.m_146908_()) * 0.05f);
+                // interpolate yaw smoothly, the short way round
+                this.m_146922_(this.m_146908_() + Mth.m_14177_(newYaw - this.m_146908_()) * 0.05f);
             }
             
             // Pitch is measured from straight up: 0 when climbing vertically, 90 when level, 180

@@ -7,6 +7,9 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.network.protocol.game.ClientboundAddEntityPacket;
+import net.minecraft.network.syncher.EntityDataAccessor;
+import net.minecraft.network.syncher.EntityDataSerializers;
+import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -15,6 +18,9 @@ import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
 public class WariumExplosionEntity extends Entity {
+
+    // The power as synced data, so clients draw the effect at the server's size.
+    private static final EntityDataAccessor<Float> POWER = SynchedEntityData.m_135353_(WariumExplosionEntity.class, EntityDataSerializers.f_135029_);
 
     private int lifeTicks = 0;
     /**
@@ -30,10 +36,12 @@ public class WariumExplosionEntity extends Entity {
         this(ModEntities.WARIUM_EXPLOSION.get(), level);
         this.m_6034_(x, y, z);
         this.explosionPower = power;
+        this.f_19804_.m_135381_(POWER, power);
     }
 
     @Override
     protected void m_8097_() {
+        this.f_19804_.m_135372_(POWER, 5.0F);
     }
 
     @Override
@@ -75,6 +83,8 @@ public class WariumExplosionEntity extends Entity {
                     // radius 50 and distance 25 add 0.05 per tick toward the centre.
                     double pullStrength = (suctionRadius - dist) / suctionRadius * 0.1;
                     e.m_20256_(e.m_20184_().m_82520_(dir.f_82479_ * pullStrength, dir.f_82480_ * pullStrength, dir.f_82481_ * pullStrength));
+                    // Marked so the new motion is sent; a player's own client moves it otherwise.
+                    e.f_19864_ = true;
                     
                     // lifeTicks is at least 1 here, so hits land at ticks 10, 20 and 30. That is
                     // three hits of power / 2, or 2.5 each for power 5.
@@ -88,7 +98,7 @@ public class WariumExplosionEntity extends Entity {
 
     private void handleClientParticles() {
         // Capped at 30. Power 5 gives radius 10 and 21 ring points.
-        double radius = Math.min(30.0D, explosionPower * 2.0);
+        double radius = Math.min(30.0D, this.f_19804_.m_135370_(POWER) * 2.0);
         double particleAmount = 1.0 + radius * 2;
 
         // Expanding shockwave ring
@@ -162,6 +172,7 @@ public class WariumExplosionEntity extends Entity {
         }
         if (tag.m_128441_("ExplosionPower")) {
             this.explosionPower = tag.m_128457_("ExplosionPower");
+            this.f_19804_.m_135381_(POWER, this.explosionPower);
         }
     }
 

@@ -59,7 +59,7 @@ class RocketFlightTest {
         assertTrue(rocket.m_20189_() > 30 && rocket.m_146909_() < 20); // leans south, nose up
         land(rocket);
         assertTrue(rocket.m_213877_() && rocket.m_20186_() <= -64 && all(RocketEntity.class).isEmpty());
-        assertTrue(rocket.m_146909_() > 170 && rocket.m_146908_() > 170); // nose down, facing +Z
+        assertTrue(rocket.m_146909_() > 170 && Math.abs(rocket.m_146908_()) > 170); // nose down, facing +Z
     }
 
     @Test
@@ -210,12 +210,17 @@ class RocketFlightTest {
         level.tick();
         assertTrue(blast.m_213877_());
 
-        // the client draws the ring (smoke), then the stem (f_123755_), then the cap (f_123756_) up at twice the radius
+        // the client's copy of a power 2 blast draws the ring (smoke), then the stem (f_123755_), then the
+        // cap (f_123756_) up at twice its radius of 4, not the default power's 10
         ClientLevel client = new ClientLevel();
-        client.m_7967_(new WariumExplosionEntity(client, 0.5, 64, 0.5, 5.0f));
+        WariumExplosionEntity copy = ModEntities.WARIUM_EXPLOSION.get().create(client);
+        copy.m_20088_().assignValues(new WariumExplosionEntity(level, 0.5, 64, 0.5, 2.0f).m_20088_());
+        copy.m_6034_(0.5, 64, 0.5);
+        client.m_7967_(copy);
         tick(client, 300);
         assertTrue(client.particles.stream().anyMatch(p -> p.type() == ParticleTypes.f_123755_));
-        assertTrue(client.particles.stream().anyMatch(p -> p.type() == ParticleTypes.f_123756_ && p.y() > 80));
+        assertTrue(client.particles.stream().anyMatch(p -> p.type() == ParticleTypes.f_123756_ && p.y() > 71));
+        assertTrue(client.particles.stream().allMatch(p -> p.y() < 74));
     }
 
     int signal(BlockPos pos) { return level.m_8055_(pos).m_60734_().m_6378_(level.m_8055_(pos), level, pos, Direction.UP); }
