@@ -234,15 +234,14 @@ public class DroneFPVHandler {
 
         float hp = controlledDrone.getDroneHealth();
         // Health above 5 is green and above 2 is yellow; otherwise it is red.
-        String hpC = hp > 5f ? "§a" : hp > 2f ? "§e" : "§c";
-        gui.m_280488_(mc.f_91062_, hpC + "ХП §f" + String.format("%.0f", hp) + "/10", 5, 54, 0xFFFFFF);
+        String hpColour = hp > 5f ? "§a" : hp > 2f ? "§e" : "§c";
+        gui.m_280488_(mc.f_91062_, hpColour + "ХП §f" + String.format("%.0f", hp) + "/10", 5, 54, 0xFFFFFF);
 
         // Connection range
         if (mc.f_91074_ != null) {
-            float dist = mc.f_91074_.m_20270_(controlledDrone);
-            int dd = (int)dist;
-            String dc = dd < 70 ? "§a" : dd < 90 ? "§e" : "§c";
-            gui.m_280488_(mc.f_91062_, dc + "СВЯЗЬ §f" + dd + "/100м", 5, 66, 0xFFFFFF);
+            int range = (int) mc.f_91074_.m_20270_(controlledDrone);
+            String rangeColour = range < 70 ? "§a" : range < 90 ? "§e" : "§c";
+            gui.m_280488_(mc.f_91062_, rangeColour + "СВЯЗЬ §f" + range + "/100м", 5, 66, 0xFFFFFF);
         }
 
         // Control hints bar at bottom

@@ -10,7 +10,6 @@ import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.client.renderer.texture.TextureAtlas;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -41,7 +40,7 @@ public class DroneRenderer extends EntityRenderer<DroneEntity> {
         // The -0.25 offset with a 0.5 scale centres the body block on the entity in x and z.
         poseStack.m_85837_(-0.25, 0, -0.25);
         poseStack.m_85841_(0.5f, 0.3f, 0.5f);
-        BlockState body = ((Block) ModBlocks.ROCKET_HULL.get()).m_49966_();
+        BlockState body = ModBlocks.ROCKET_HULL.get().m_49966_();
         blockRenderer.m_110912_(body, poseStack, buffer, packedLight, overlay);
         poseStack.m_85849_();
 
@@ -61,8 +60,8 @@ public class DroneRenderer extends EntityRenderer<DroneEntity> {
             // Offsetting by half the 0.1 scale centres each arm on its direction point.
             poseStack.m_85837_(dir[0] - 0.05, dir[1], dir[2] - 0.05);
             poseStack.m_85841_(0.1f, 0.05f, 0.1f);
-            BlockState bt = ((Block) ModBlocks.BRASS_THRUSTER.get()).m_49966_();
-            blockRenderer.m_110912_(bt, poseStack, buffer, packedLight, overlay);
+            BlockState arm = ModBlocks.BRASS_THRUSTER.get().m_49966_();
+            blockRenderer.m_110912_(arm, poseStack, buffer, packedLight, overlay);
             poseStack.m_85849_();
 
             // Propeller blades — 2 blades
@@ -73,8 +72,8 @@ public class DroneRenderer extends EntityRenderer<DroneEntity> {
             poseStack.m_252781_(Axis.f_252436_.m_252977_(propAngle));
             poseStack.m_85837_(-0.15, 0, -0.015);
             poseStack.m_85841_(0.3f, 0.02f, 0.03f);
-            BlockState ct = ((Block) ModBlocks.COPPER_THRUSTER.get()).m_49966_();
-            blockRenderer.m_110912_(ct, poseStack, buffer, packedLight, overlay);
+            BlockState blade = ModBlocks.COPPER_THRUSTER.get().m_49966_();
+            blockRenderer.m_110912_(blade, poseStack, buffer, packedLight, overlay);
             poseStack.m_85849_();
 
             // Second propeller blade (perpendicular)
@@ -84,7 +83,7 @@ public class DroneRenderer extends EntityRenderer<DroneEntity> {
             poseStack.m_252781_(Axis.f_252436_.m_252977_(propAngle + 90));
             poseStack.m_85837_(-0.15, 0, -0.015);
             poseStack.m_85841_(0.3f, 0.02f, 0.03f);
-            blockRenderer.m_110912_(ct, poseStack, buffer, packedLight, overlay);
+            blockRenderer.m_110912_(blade, poseStack, buffer, packedLight, overlay);
             poseStack.m_85849_();
         }
 

@@ -1,7 +1,6 @@
 package com.drateren.createskiesonfire;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.Packet;
@@ -14,9 +13,13 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.AreaEffectCloud;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.item.PrimedTnt;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
@@ -258,7 +261,7 @@ public class RocketEntity extends Entity {
             double exDz = -velocity.f_82481_ * 0.3;
             for (int i = 0; i < particleCount; i++) {
                 // Main exhaust flame
-                this.m_9236_().m_7106_((ParticleOptions) ModParticles.ROCKET_EXHAUST.get(),
+                this.m_9236_().m_7106_(ModParticles.ROCKET_EXHAUST.get(),
                         this.m_20185_() + (this.f_19796_.m_188501_() - 0.5) * 0.3,
                         this.m_20186_() + 0.1,
                         this.m_20189_() + (this.f_19796_.m_188501_() - 0.5) * 0.3,
@@ -307,7 +310,7 @@ public class RocketEntity extends Entity {
                 // gets m_32085_ set to between 20 and 39.
                 int submunitions = 5 + this.f_19796_.m_188503_(4);
                 for (int i = 0; i < submunitions; i++) {
-                    net.minecraft.world.entity.item.PrimedTnt tnt = new net.minecraft.world.entity.item.PrimedTnt(net.minecraft.world.entity.EntityType.f_20515_, this.m_9236_());
+                    PrimedTnt tnt = new PrimedTnt(EntityType.f_20515_, this.m_9236_());
                     tnt.m_6034_(this.m_20185_(), this.m_20186_(), this.m_20189_());
                     tnt.m_20334_(velocity.f_82479_ + (this.f_19796_.m_188501_() - 0.5) * 1.5,
                                  velocity.f_82480_ + (this.f_19796_.m_188501_() - 0.5) * 0.5,
@@ -316,7 +319,7 @@ public class RocketEntity extends Entity {
                     this.m_9236_().m_7967_(tnt);
                 }
                 this.m_9236_().m_254849_(this, this.m_20185_(), this.m_20186_(), this.m_20189_(), 2.0f,
-                        net.minecraft.world.level.Level.ExplosionInteraction.NONE);
+                        Level.ExplosionInteraction.NONE);
                 this.m_146870_();
                 // Returning here keeps the removed rocket from also running the impact detonation.
                 return;
@@ -383,9 +386,8 @@ public class RocketEntity extends Entity {
                 // The box gathers candidates; the distance test below keeps only those within the
                 // true radius.
                 float radius = 30.0f * kineticMod;
-                this.m_9236_().m_254849_(this, this.m_20185_(), this.m_20186_(), this.m_20189_(), 10.0f * kineticMod, net.minecraft.world.level.Level.ExplosionInteraction.NONE);
-                if (this.m_9236_() instanceof ServerLevel) {
-                    ServerLevel serverLevel = (ServerLevel) this.m_9236_();
+                this.m_9236_().m_254849_(this, this.m_20185_(), this.m_20186_(), this.m_20189_(), 10.0f * kineticMod, Level.ExplosionInteraction.NONE);
+                if (this.m_9236_() instanceof ServerLevel serverLevel) {
                     AABB area = new AABB(this.m_20185_() - radius, this.m_20186_() - radius, this.m_20189_() - radius,
                                          this.m_20185_() + radius, this.m_20186_() + radius, this.m_20189_() + radius);
                     for (LivingEntity target : serverLevel.m_45976_(LivingEntity.class, area)) {
@@ -396,18 +398,18 @@ public class RocketEntity extends Entity {
                 }
             } else if (type == 5) {
                 // Neurotoxin Rocket
-                this.m_9236_().m_254849_(this, this.m_20185_(), this.m_20186_(), this.m_20189_(), power * 0.15f, net.minecraft.world.level.Level.ExplosionInteraction.NONE);
-                net.minecraft.world.entity.AreaEffectCloud cloud = new net.minecraft.world.entity.AreaEffectCloud(this.m_9236_(), this.m_20185_(), this.m_20186_(), this.m_20189_());
+                this.m_9236_().m_254849_(this, this.m_20185_(), this.m_20186_(), this.m_20189_(), power * 0.15f, Level.ExplosionInteraction.NONE);
+                AreaEffectCloud cloud = new AreaEffectCloud(this.m_9236_(), this.m_20185_(), this.m_20186_(), this.m_20189_());
                 // Power 4 gives 10; the value is capped at 20.
                 cloud.m_19712_(Math.min(20.0f, power * 2.5f));
                 cloud.m_19734_(600);
                 cloud.m_19740_(5);
                 cloud.m_19738_(-cloud.m_19743_() / (float)cloud.m_19748_());
-                cloud.m_19716_(new net.minecraft.world.effect.MobEffectInstance(net.minecraft.world.effect.MobEffects.f_19614_, 200, 1));
-                cloud.m_19716_(new net.minecraft.world.effect.MobEffectInstance(net.minecraft.world.effect.MobEffects.f_19604_, 300, 0));
+                cloud.m_19716_(new MobEffectInstance(MobEffects.f_19614_, 200, 1));
+                cloud.m_19716_(new MobEffectInstance(MobEffects.f_19604_, 300, 0));
                 this.m_9236_().m_7967_(cloud);
                 if (this.m_9236_() instanceof ServerLevel sl) {
-                    sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123753_, this.m_20185_(), this.m_20186_() + 1.0, this.m_20189_(), 80, 3.0, 2.0, 3.0, 0.1);
+                    sl.m_8767_(ParticleTypes.f_123753_, this.m_20185_(), this.m_20186_() + 1.0, this.m_20189_(), 80, 3.0, 2.0, 3.0, 0.1);
                 }
             } else if (type == 6) {
                 // Fragmentation Rocket
@@ -417,18 +419,18 @@ public class RocketEntity extends Entity {
                 float nuclearPower = Math.min(40.0f, power * 3.0f);
                 // Power 12 gives 36; the value is capped at 40, and the cloud's value at 30.
                 this.m_9236_().m_254849_(this, this.m_20185_(), this.m_20186_(), this.m_20189_(), nuclearPower, Level.ExplosionInteraction.TNT);
-                this.m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(), net.minecraft.sounds.SoundEvents.f_12090_, net.minecraft.sounds.SoundSource.WEATHER, 10000.0f, 0.6f);
-                net.minecraft.world.entity.AreaEffectCloud cloud = new net.minecraft.world.entity.AreaEffectCloud(this.m_9236_(), this.m_20185_(), this.m_20186_(), this.m_20189_());
+                this.m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(), SoundEvents.f_12090_, SoundSource.WEATHER, 10000.0f, 0.6f);
+                AreaEffectCloud cloud = new AreaEffectCloud(this.m_9236_(), this.m_20185_(), this.m_20186_(), this.m_20189_());
                 cloud.m_19712_(Math.min(30.0f, nuclearPower * 1.5f));
                 cloud.m_19734_(600);
                 cloud.m_19740_(0);
                 cloud.m_19738_(-cloud.m_19743_() / (float)cloud.m_19748_());
-                cloud.m_19716_(new net.minecraft.world.effect.MobEffectInstance(net.minecraft.world.effect.MobEffects.f_19615_, 400, 1));
-                cloud.m_19716_(new net.minecraft.world.effect.MobEffectInstance(net.minecraft.world.effect.MobEffects.f_19610_, 200, 0));
+                cloud.m_19716_(new MobEffectInstance(MobEffects.f_19615_, 400, 1));
+                cloud.m_19716_(new MobEffectInstance(MobEffects.f_19610_, 200, 0));
                 this.m_9236_().m_7967_(cloud);
                 if (this.m_9236_() instanceof ServerLevel sl) {
-                    sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123747_, this.m_20185_(), this.m_20186_() + 2.0, this.m_20189_(), 5, 0.0, 0.0, 0.0, 0.0);
-                    sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123812_, this.m_20185_(), this.m_20186_() + 1.0, this.m_20189_(), 10, 5.0, 3.0, 5.0, 0.0);
+                    sl.m_8767_(ParticleTypes.f_123747_, this.m_20185_(), this.m_20186_() + 2.0, this.m_20189_(), 5, 0.0, 0.0, 0.0, 0.0);
+                    sl.m_8767_(ParticleTypes.f_123812_, this.m_20185_(), this.m_20186_() + 1.0, this.m_20189_(), 10, 5.0, 3.0, 5.0, 0.0);
                 }
             } else {
                 // Standard Explosion (TNT or vanilla)

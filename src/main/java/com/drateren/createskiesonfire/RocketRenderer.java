@@ -67,11 +67,11 @@ public class RocketRenderer extends EntityRenderer<RocketEntity> {
         }
 
         // Fuel Tanks
-        int fuelTank = entity.getFuelAmount();
+        int fuelTanks = entity.getFuelAmount();
         int fuelRendered = 0;
         // One tank per unit of fuel, capped by the rocket height. Zero or negative fuel draws
         // none.
-        while (fuelRendered < fuelTank && currentY < height) {
+        while (fuelRendered < fuelTanks && currentY < height) {
             poseStack.m_85837_(0, 1, 0);
             renderBlock(ModBlocks.FUEL_TANK.get(), poseStack, buffer, packedLight, overlay);
             currentY++;

@@ -106,10 +106,10 @@ public class WariumExplosionEntity extends Entity {
             // Grows linearly to three times the radius at tick 40, for example 30 blocks at power
             // 5.
             double currentRadius = (lifeTicks / 40.0) * radius * 3.0; 
-            for (double loop = 0; loop < particleAmount; loop++) {
+            for (double point = 0; point < particleAmount; point++) {
                 // Spreads the points evenly around the full circle. The random checks below thin
                 // each point's output.
-                double angle = Math.PI * 2 / particleAmount * loop;
+                double angle = Math.PI * 2 / particleAmount * point;
                 double px = this.m_20185_() + Math.cos(angle) * currentRadius;
                 double pz = this.m_20189_() + Math.sin(angle) * currentRadius;
                 
